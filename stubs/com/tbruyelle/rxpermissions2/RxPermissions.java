@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
 
 /**
  * Stand-in for the RxPermissions library, which no registry reachable here serves. It keeps only
@@ -38,15 +38,17 @@ public class RxPermissions {
             fragment = new PermissionsFragment();
             manager.beginTransaction().add(fragment, TAG).commitNow();
         }
-        fragment.result = PublishSubject.create();
+        // The activity may answer at once (a request is already open), before anyone subscribes.
+        AsyncSubject<Boolean> result = AsyncSubject.create();
+        fragment.result = result;
         fragment.requestPermissions(permissions, 42);
-        return fragment.result;
+        return result;
     }
 
     /** Receives the user's answer; has no view. */
     public static class PermissionsFragment extends Fragment {
 
-        private PublishSubject<Boolean> result;
+        private AsyncSubject<Boolean> result;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions,
