@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.res.AssetFileDescriptor;
-import android.media.MediaPlayer;
 import android.widget.ListView;
 
 import org.junit.Before;
