@@ -190,10 +190,10 @@ public class MainFragment extends Fragment {
     }
 
     private void playerVoice(VoiceBean voice) {
-        // Only a playing player is stopped. A finished one is simply replaced. Every tap creates a
-        // new MediaPlayer.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        // The previous player, playing or finished, is released. Every tap creates a new
+        // MediaPlayer.
+        if (player != null) {
+            player.release();
             player = null;
         }
 
@@ -209,6 +209,7 @@ public class MainFragment extends Fragment {
             // the player would read from the start of the package.
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(),
                     fileDescriptor.getLength());
+            fileDescriptor.close();
             // prepare blocks until the source is ready. Assets are local, so no network wait is
             // involved.
             player.prepare();
@@ -237,42 +238,40 @@ public class MainFragment extends Fragment {
     private void prepareSettingRing(final int type, final VoiceBean voice) {
         // From API 23, setting a default sound needs the user-granted WRITE_SETTINGS. Without it
         // the user is sent to the system screen and this call ends. The choice must be made again
-        // after granting.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.System.canWrite(getContext())) {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                intent.setData(Uri.parse("package:"+ getContext().getPackageName()));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
-            } else {
-                // Storage permission is needed because the sound is copied to external storage
-                // before it is registered.
-                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
-                    @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
-                            try {
-                                String dstPathName =
-                                        copyAssetsToDst(voice.getName(), "ergaoVoice", type);
-                                if (type == 0) {
-                                    setRing(RingtoneManager.TYPE_RINGTONE, dstPathName, voice.getDisplayName());
-                                } else if (type == 1) {
-                                    setRing(RingtoneManager.TYPE_NOTIFICATION, dstPathName, voice.getDisplayName());
-                                } else if (type == 2) {
-                                    setRing(RingtoneManager.TYPE_ALARM, dstPathName, voice.getDisplayName());
+        // after granting. Below API 23 both permissions are granted at install.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getContext())) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+            intent.setData(Uri.parse("package:"+ getContext().getPackageName()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getContext().startActivity(intent);
+        } else {
+            // Storage permission is needed because the sound is copied to external storage
+            // before it is registered.
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+                @Override
+                public void accept(Boolean aBoolean) throws Exception {
+                    if (aBoolean) {
+                        try {
+                            String dstPathName =
+                                    copyAssetsToDst(voice.getName(), "ergaoVoice", type);
+                            if (type == 0) {
+                                setRing(RingtoneManager.TYPE_RINGTONE, dstPathName, voice.getDisplayName());
+                            } else if (type == 1) {
+                                setRing(RingtoneManager.TYPE_NOTIFICATION, dstPathName, voice.getDisplayName());
+                            } else if (type == 2) {
+                                setRing(RingtoneManager.TYPE_ALARM, dstPathName, voice.getDisplayName());
 
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                Toast.makeText(getContext(), "\u97f3\u9891\u64cd\u4f5c\u5931\u8d25", Toast.LENGTH_SHORT).show();
                             }
-
-                        } else {
-                            Toast.makeText(getContext(), "\u6ca1\u6709\u6743\u9650\uff0c\u65e0\u6cd5\u5b8c\u6210\u73b0\u5728\uff01", Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(getContext(), "\u97f3\u9891\u64cd\u4f5c\u5931\u8d25", Toast.LENGTH_SHORT).show();
                         }
+
+                    } else {
+                        Toast.makeText(getContext(), "\u6ca1\u6709\u6743\u9650\uff0c\u65e0\u6cd5\u5b8c\u6210\u73b0\u5728\uff01", Toast.LENGTH_SHORT).show();
                     }
-                });
-            }
+                }
+            });
         }
     }
 
@@ -289,19 +288,18 @@ public class MainFragment extends Fragment {
         if (assetManager == null) {
             assetManager = getContext().getAssets();
         }
-        InputStream is = assetManager.open(fileName);
         File outFile = new File(Environment.getExternalStorageDirectory(), dstPath + File.separator + type + "_" + fileName);
-        FileOutputStream fos = new FileOutputStream(outFile);
-        byte[] buffer = new byte[1024];
-        int byteCount;
-        // read returns -1 at end of stream. Only byteCount bytes are written, because the last
-        // chunk is usually shorter than 1024.
-        while ((byteCount = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, byteCount);
+        try (InputStream is = assetManager.open(fileName);
+             FileOutputStream fos = new FileOutputStream(outFile)) {
+            byte[] buffer = new byte[1024];
+            int byteCount;
+            // read returns -1 at end of stream. Only byteCount bytes are written, because the last
+            // chunk is usually shorter than 1024.
+            while ((byteCount = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, byteCount);
+            }
+            fos.flush();
         }
-        fos.flush();
-        is.close();
-        fos.close();
         return outFile.getAbsolutePath();
     }
 

@@ -2,8 +2,10 @@ package com.almevo.zbtool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
+import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,17 +47,23 @@ public class PlayVoiceTest {
     }
 
     @Test
-    public void tapPlaysTheRowsAssetAndStopsThePlayingOne() throws IOException {
+    public void tapPlaysTheRowsAssetAndReleasesTheEarlierPlayer() throws IOException {
         list.performItemClick(null, 0, 0);
         assertEquals(1, players.size());
         assertEquals(State.STARTED, players.get(0).getState());
         assertEquals(assetSource("cylf.wav"), players.get(0).getDataSource());
 
         list.performItemClick(null, 15, 15);
-        assertEquals(State.STOPPED, players.get(0).getState());
+        assertEquals(State.END, players.get(0).getState());
         assertEquals(State.STARTED, players.get(1).getState());
         assertEquals(assetSource("98K.mp3"), players.get(1).getDataSource());
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // A player that has finished is released as well.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(State.PLAYBACK_COMPLETED, players.get(1).getState());
+        list.performItemClick(null, 1, 1);
+        assertEquals(State.END, players.get(1).getState());
     }
 
     @Test
