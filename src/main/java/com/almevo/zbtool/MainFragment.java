@@ -89,9 +89,9 @@ public class MainFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        noticeTV = (TextView) view.findViewById(R.id.tv_boardcast);
-        adImageView = (ImageView) view.findViewById(R.id.im_ad);
-        noticeLayout = (LinearLayout) view.findViewById(R.id.ly_notice);
+        noticeTV = view.findViewById(R.id.tv_boardcast);
+        adImageView = view.findViewById(R.id.im_ad);
+        noticeLayout = view.findViewById(R.id.ly_notice);
         // Order matters. showConfigViews needs the three views found above, and initData must run
         // before initView, because initView only installs the adapter when voices is non-null.
         showConfigViews();
@@ -162,7 +162,7 @@ public class MainFragment extends Fragment {
         // Created here and used by the long-press path, so prepareSettingRing relies on initView
         // having run.
         rxPermissions = new RxPermissions(getActivity());
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -20,7 +20,7 @@ public class WXActivity extends AppCompatActivity {
         Window window = getWindow();
         // setStatusBarColor exists from API 21.
         window.setStatusBarColor(getResources().getColor(R.color.black));
-        layout = (FrameLayout) findViewById(R.id.framelayout_wx);
+        layout = findViewById(R.id.framelayout_wx);
         layout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

@@ -53,7 +53,7 @@ public class ConfigViewsTest {
         fragment.setImageURL(imageFile());
         fragment.setClickURL("https://example.com/page?id=1");
         fragment.showConfigViews();
-        ImageView banner = (ImageView) activity.findViewById(R.id.im_ad);
+        ImageView banner = activity.findViewById(R.id.im_ad);
         assertEquals(View.VISIBLE, banner.getVisibility());
         // Picasso decodes on its own threads and batches its answers for 200 ms.
         for (int i = 0; i < 50 && !(banner.getDrawable() instanceof BitmapDrawable); i++) {

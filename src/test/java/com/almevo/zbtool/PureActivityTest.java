@@ -25,7 +25,7 @@ public class PureActivityTest {
         MainFragment fragment =
                 (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.pure_container);
         assertNotNull(fragment);
-        ListView list = (ListView) fragment.getView().findViewById(R.id.listView);
+        ListView list = fragment.getView().findViewById(R.id.listView);
         ListAdapter adapter = list.getAdapter();
         assertEquals(35, adapter.getCount());
         assertEquals("\u82cd\u8747\u4e71\u98de", ((TextView) adapter.getView(0, null, list)).getText().toString());

@@ -67,7 +67,7 @@ public class SetRingTest {
 
     /** Long-presses the row and picks the dialog's item. */
     private void choose(int position, int item) {
-        ListView list = (ListView) activity.findViewById(R.id.listView);
+        ListView list = activity.findViewById(R.id.listView);
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, item, item);
